@@ -1,0 +1,74 @@
+package com.garlarex.screenmirroringwithtv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class SplashActivity extends AppCompatActivity {
+
+    InterstitialAd AdInterstitial;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // Assign before LoadAdAds, which dereferences AdInterstitial.
+        AdInterstitial = ShowAdAds();
+        LoadAdAds();
+
+        // After 6000 ms, opens MainActivity and shows the interstitial only if it loaded in time.
+        // The splash then finishes so Back does not return to it.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent MainIntent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(MainIntent);
+
+                OpenAdAds();
+                SplashActivity.this.finish();
+            }
+        }, 6000);
+    }
+
+    private InterstitialAd ShowAdAds(){
+
+        InterstitialAd Ad = new InterstitialAd(this);
+        Ad.setAdUnitId(getString(R.string.ad_interstitial));
+
+        Ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                // Reloads after closing so the instance is ready again.
+                LoadAdAds();
+
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+        });
+
+        return Ad;
+    }
+
+    private void LoadAdAds(){
+        AdInterstitial.loadAd(new AdRequest.Builder().build());
+    }
+
+    private void OpenAdAds(){
+
+        if (AdInterstitial != null && AdInterstitial.isLoaded()) {
+            AdInterstitial.show();
+        }
+    }
+}
