@@ -22,12 +22,12 @@ public class SplashActivity extends AppCompatActivity {
         AdInterstitial = ShowAdAds();
         LoadAdAds();
 
-        // After 6000 ms, opens MainActivity and shows the interstitial only if it loaded in time.
+        // After 6000 ms, opens the menu and shows the interstitial only if it loaded in time.
         // The splash then finishes so Back does not return to it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent MainIntent = new Intent(SplashActivity.this, MainActivity.class);
+                Intent MainIntent = new Intent(SplashActivity.this, MenuButtonActivity.class);
                 startActivity(MainIntent);
 
                 OpenAdAds();

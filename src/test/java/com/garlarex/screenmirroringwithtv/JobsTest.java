@@ -1,0 +1,77 @@
+package com.garlarex.screenmirroringwithtv;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+
+    private Intent tap(int id) {
+        MenuButtonActivity menu = Robolectric.setupActivity(MenuButtonActivity.class);
+        menu.findViewById(id).performClick();
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    private void assertAdShown() {
+        assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void splashOpensMenuAfterSixSecondsAndShowsLoadedInterstitial() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        assertEquals(MenuButtonActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertAdShown();
+        assertTrue(splash.AdInterstitial.isLoaded());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startTurnsWifiOnAndOpensCastSettings() {
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(false);
+        assertEquals("android.settings.CAST_SETTINGS", tap(R.id.btnstart).getAction());
+        assertTrue(wifi.isWifiEnabled());
+        assertAdShown();
+    }
+
+    @Test
+    public void startWithoutCastScreenShowsDeviceNotSupported() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(R.id.btnstart);
+        assertEquals("Device not supported", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpOpensHelpScreen() {
+        Intent intent = tap(R.id.btnhelp);
+        assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
+        assertAdShown();
+        ArrayList<View> found = new ArrayList<>();
+        Robolectric.buildActivity(HelpActivity.class, intent).setup().get().getWindow().getDecorView().findViewsWithText(found, "same Wi-Fi", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void rateOpensStorePage() {
+        assertEquals("market://details?id=com.garlarex.screenmirroringwithtv", tap(R.id.btnrate).getDataString());
+    }
+
+    @Test
+    public void menuLoadsBanner() {
+        TextView banner = Robolectric.setupActivity(MenuButtonActivity.class).findViewById(R.id.adView);
+        assertEquals("Ad", banner.getText().toString());
+    }
+}
