@@ -12,6 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashActivity extends AppCompatActivity {
 
     InterstitialAd AdInterstitial;
+    Handler SplashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // After 6000 ms, opens the menu and shows the interstitial only if it loaded in time.
         // The splash then finishes so Back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        SplashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent MainIntent = new Intent(SplashActivity.this, MenuButtonActivity.class);
@@ -34,6 +35,12 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SplashHandler.removeCallbacksAndMessages(null);
     }
 
     private InterstitialAd ShowAdAds(){

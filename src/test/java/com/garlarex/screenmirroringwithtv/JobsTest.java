@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.view.View;
 import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,10 @@ public class JobsTest {
     public void splashOpensMenuAfterSixSecondsAndShowsLoadedInterstitial() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
         ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
         assertEquals(MenuButtonActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertAdShown();
         assertTrue(splash.AdInterstitial.isLoaded());
         assertTrue(splash.isFinishing());
@@ -59,9 +59,8 @@ public class JobsTest {
         Intent intent = tap(R.id.btnhelp);
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
         assertAdShown();
-        ArrayList<View> found = new ArrayList<>();
-        Robolectric.buildActivity(HelpActivity.class, intent).setup().get().getWindow().getDecorView().findViewsWithText(found, "same Wi-Fi", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+        TextView help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get().findViewById(R.id.help_text);
+        assertTrue(help.getText().toString().contains("same Wi-Fi"));
     }
 
     @Test

@@ -30,6 +30,6 @@ public class Launch {
         menu.findViewById(menu.getResources().getIdentifier(tap, "id", app)).performClick();
         Intent started = shadowOf(menu).getNextStartedActivity();
         System.out.println(started == null ? "toast: " + ShadowToast.getTextOfLatestToast() : "started: " + started.toUri(0));
-        if (started != null && started.getComponent() != null && app.equals(started.getComponent().getPackageName())) open(started);
+        if (started != null && started.getComponent() != null) open(started);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service: a load marks it loaded; show() toasts it, then closes it as a user would.
+// Stand-in for the ad service: a load marks it loaded; show() toasts it, then closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
