@@ -41,9 +41,9 @@ public class MenuButtonActivity extends AppCompatActivity {
         // lifetime.
         wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
 
-        btnstart = (Button) findViewById(R.id.btnstart);
-        btnhelp = (Button) findViewById(R.id.btnhelp);
-        btnrate = (Button) findViewById(R.id.btnrate);
+        btnstart = findViewById(R.id.btnstart);
+        btnhelp = findViewById(R.id.btnhelp);
+        btnrate = findViewById(R.id.btnrate);
 
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class MenuButtonActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd(){
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
