@@ -82,8 +82,7 @@ public class MenuButtonActivity extends AppCompatActivity {
 
     private void LoadBannerAd(){
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -128,8 +127,7 @@ public class MenuButtonActivity extends AppCompatActivity {
         // Catches the failure to start CAST_SETTINGS on devices with no matching settings screen.
         // A toast is shown instead, and the ad is skipped.
         try {
-            Intent intent = new Intent("android.settings.CAST_SETTINGS");
-            startActivity(intent);
+            startActivity(new Intent("android.settings.CAST_SETTINGS"));
 
             OpenAdAds();
         } catch (Exception e) {

@@ -28,8 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         SplashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent MainIntent = new Intent(SplashActivity.this, MenuButtonActivity.class);
-                startActivity(MainIntent);
+                startActivity(new Intent(SplashActivity.this, MenuButtonActivity.class));
 
                 OpenAdAds();
                 SplashActivity.this.finish();
