@@ -32,10 +32,10 @@ public class MenuButtonActivity extends AppCompatActivity {
     private void Init(){
         LoadBannerAd();
 
-        // The field must be assigned before LoadAdAds, which calls loadAd on AdInterstitial
+        // The field must be assigned before LoadInterstitial, which calls loadAd on AdInterstitial
         // directly and has no null check.
-        AdInterstitial = ShowAdAds();
-        LoadAdAds();
+        AdInterstitial = BuildInterstitial();
+        LoadInterstitial();
 
         // Taken from the application context, so the manager is not tied to this activity's
         // lifetime.
@@ -65,9 +65,9 @@ public class MenuButtonActivity extends AppCompatActivity {
         btnhelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent homeintent = new Intent(MenuButtonActivity.this, HelpActivity.class);
-                startActivity(homeintent);
-                OpenAdAds();
+                Intent helpintent = new Intent(MenuButtonActivity.this, HelpActivity.class);
+                startActivity(helpintent);
+                ShowInterstitial();
             }
         });
 
@@ -87,9 +87,9 @@ public class MenuButtonActivity extends AppCompatActivity {
 
     /**
      * Builds the interstitial without loading it. Each close triggers a fresh load so the next
-     * OpenAdAds can find one ready.
+     * ShowInterstitial can find one ready.
      */
-    private InterstitialAd ShowAdAds(){
+    private InterstitialAd BuildInterstitial(){
 
         InterstitialAd Ad = new InterstitialAd(this);
         Ad.setAdUnitId(getString(R.string.ad_interstitial));
@@ -101,7 +101,7 @@ public class MenuButtonActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                LoadAdAds();
+                LoadInterstitial();
             }
 
             @Override
@@ -112,11 +112,11 @@ public class MenuButtonActivity extends AppCompatActivity {
         return Ad;
     }
 
-    private void LoadAdAds(){
+    private void LoadInterstitial(){
         AdInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
-    private void OpenAdAds(){
+    private void ShowInterstitial(){
         // Shows nothing if no ad has finished loading yet; the caller carries on regardless.
         if (AdInterstitial != null && AdInterstitial.isLoaded()) {
             AdInterstitial.show();
@@ -129,7 +129,7 @@ public class MenuButtonActivity extends AppCompatActivity {
         try {
             startActivity(new Intent("android.settings.CAST_SETTINGS"));
 
-            OpenAdAds();
+            ShowInterstitial();
         } catch (Exception e) {
             Toast.makeText(this, "Device not supported", Toast.LENGTH_SHORT).show();
         }

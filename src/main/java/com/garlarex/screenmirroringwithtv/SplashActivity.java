@@ -19,9 +19,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // Assign before LoadAdAds, which dereferences AdInterstitial.
-        AdInterstitial = ShowAdAds();
-        LoadAdAds();
+        // Assign before LoadInterstitial, which dereferences AdInterstitial.
+        AdInterstitial = BuildInterstitial();
+        LoadInterstitial();
 
         // After 6000 ms, opens the menu and shows the interstitial only if it loaded in time.
         // The splash then finishes so Back does not return to it.
@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 startActivity(new Intent(SplashActivity.this, MenuButtonActivity.class));
 
-                OpenAdAds();
+                ShowInterstitial();
                 SplashActivity.this.finish();
             }
         }, 6000);
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         SplashHandler.removeCallbacksAndMessages(null);
     }
 
-    private InterstitialAd ShowAdAds(){
+    private InterstitialAd BuildInterstitial(){
 
         InterstitialAd Ad = new InterstitialAd(this);
         Ad.setAdUnitId(getString(R.string.ad_interstitial));
@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // Reloads after closing so the instance is ready again.
-                LoadAdAds();
+                LoadInterstitial();
 
             }
 
@@ -67,11 +67,11 @@ public class SplashActivity extends AppCompatActivity {
         return Ad;
     }
 
-    private void LoadAdAds(){
+    private void LoadInterstitial(){
         AdInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
-    private void OpenAdAds(){
+    private void ShowInterstitial(){
 
         if (AdInterstitial != null && AdInterstitial.isLoaded()) {
             AdInterstitial.show();
